@@ -9,12 +9,17 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 import org.hp.hp_end_expansion.registry.ModItems;
 import org.hp.hp_end_expansion.registry.ModTidelight;
@@ -27,6 +32,7 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
  * A curio that adds one crossbow capacity and makes tide crossbow arrows carry bonus damage while
  * worn.
  */
+@EventBusSubscriber(modid = "hp_end_expansion")
 public final class TidebreakerHammerCoreItem extends Item implements ICurioItem {
     /**
      * An int stored on the arrow: the rounds loaded at the moment of the shot, capped at the
@@ -42,6 +48,15 @@ public final class TidebreakerHammerCoreItem extends Item implements ICurioItem 
         return CuriosApi.getCuriosInventory(living)
                 .map(inventory -> inventory.isEquipped(ModItems.TIDEBREAKER_HAMMER_CORE.get()))
                 .orElse(false);
+    }
+
+    // The bonus goes on the arrow's own hit only, not on other damage it causes, such as the spine's beam.
+    @SubscribeEvent
+    public static void onArrowHurt(LivingIncomingDamageEvent event) {
+        if (event.getSource().is(DamageTypeTags.IS_PROJECTILE)
+                && event.getSource().getDirectEntity() instanceof AbstractArrow arrow) {
+            event.setAmount(event.getAmount() + arrow.getPersistentData().getInt(ARROW_DAMAGE_KEY));
+        }
     }
 
     @Override

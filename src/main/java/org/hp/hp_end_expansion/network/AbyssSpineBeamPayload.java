@@ -12,7 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.hp.hp_end_expansion.client.AbyssSpineBeamFx;
 
-@EventBusSubscriber(modid = "hp_end_expansion")
+@EventBusSubscriber(modid = "hp_end_expansion", bus = EventBusSubscriber.Bus.MOD)
 public record AbyssSpineBeamPayload(Vec3 from, Vec3 to, int face) implements CustomPacketPayload {
     public static final Type<AbyssSpineBeamPayload> TYPE =
             new Type<>(ResourceLocation.fromNamespaceAndPath("hp_end_expansion", "abyss_spine_beam"));

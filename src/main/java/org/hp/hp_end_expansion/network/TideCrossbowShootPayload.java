@@ -14,7 +14,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.hp.hp_end_expansion.item.TideCrossbowItem;
 
-@EventBusSubscriber(modid = "hp_end_expansion")
+@EventBusSubscriber(modid = "hp_end_expansion", bus = EventBusSubscriber.Bus.MOD)
 public record TideCrossbowShootPayload() implements CustomPacketPayload {
     public static final TideCrossbowShootPayload INSTANCE = new TideCrossbowShootPayload();
     public static final Type<TideCrossbowShootPayload> TYPE =

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EquipmentSlotGroup.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup {
+    HAND;
+    public boolean test(EquipmentSlot slot) { return true; }
+}

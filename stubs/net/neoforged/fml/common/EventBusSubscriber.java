@@ -1,0 +1,13 @@
+// Stand-in for FML's @EventBusSubscriber.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+import net.neoforged.api.distmarker.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+    Dist[] value() default {};
+    String modid();
+    Bus bus() default Bus.GAME;
+    enum Bus { GAME, MOD }
+}
