@@ -29,16 +29,16 @@ public final class ModLoader {
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
         for (Path file : Files.walk(root).filter(Files::isRegularFile).toList()) {
             String name = root.relativize(file).toString().replace('\\', '/');
-            JsonObject json = name.endsWith(".json") ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : null;
             if (name.endsWith(".class")) {
                 Class<?> type = Class.forName(name.replace(".class", "").replace('/', '.'), false, ModLoader.class.getClassLoader());
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
                 if (subscriber != null) (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
                 if (type.isAnnotationPresent(Mod.class)) type.getConstructor(IEventBus.class).newInstance(modBus);
             } else if (toml.contains("config=\"" + name + "\"")) {
+                JsonObject json = json(file);
                 for (String mixin : strings(json, "mixins")) MIXINS.add(Class.forName(json.get("package").getAsString() + "." + mixin));
             } else if (name.matches("assets/.+/lang/en_us.json")) {
-                json.entrySet().forEach(entry -> Component.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
+                json(file).entrySet().forEach(entry -> Component.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
             }
         }
         for (Event event : List.of(new RegisterEvent(BuiltInRegistries.ATTRIBUTE), new RegisterEvent(BuiltInRegistries.DATA_COMPONENT_TYPE),
@@ -55,5 +55,6 @@ public final class ModLoader {
         }
         return value;
     }
+    private static JsonObject json(Path file) throws Exception { return JsonParser.parseString(Files.readString(file)).getAsJsonObject(); }
     private static List<String> strings(JsonObject json, String key) { return json.getAsJsonArray(key).asList().stream().map(JsonElement::getAsString).toList(); }
 }

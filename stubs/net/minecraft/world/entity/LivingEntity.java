@@ -32,8 +32,9 @@ public abstract class LivingEntity extends Entity {
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute.value()); }
     public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
     public void changeModifier(Holder<Attribute> attribute, AttributeModifier modifier, boolean add) {
-        if (getAttribute(attribute) != null) getAttribute(attribute).removeModifier(modifier.id());
-        if (getAttribute(attribute) != null && add) getAttribute(attribute).addTransientModifier(modifier);
+        AttributeInstance instance = getAttribute(attribute);
+        if (instance != null) instance.removeModifier(modifier.id());
+        if (instance != null && add) instance.addTransientModifier(modifier);
     }
     public ItemStack getItemBySlot(EquipmentSlot slot) { return hands[slot.ordinal()]; }
     public ItemStack getItemInHand(InteractionHand hand) { return hands[hand.ordinal()]; }

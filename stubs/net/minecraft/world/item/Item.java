@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
@@ -19,7 +20,7 @@ public class Item {
     public boolean useOnRelease(ItemStack stack) { return false; }
     public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
-    public String getDescriptionId(ItemStack stack) { return "item." + BuiltInRegistries.ITEM.inverse().get(this).namespace() + "." + BuiltInRegistries.ITEM.inverse().get(this).path(); }
+    public String getDescriptionId(ItemStack stack) { ResourceLocation id = BuiltInRegistries.ITEM.inverse().get(this); return "item." + id.namespace() + "." + id.path(); }
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {};

@@ -16,13 +16,11 @@ public class AbstractArrow extends Projectile {
         LivingEntity target = null;
         for (LivingEntity entity : level().getEntitiesOfClass(LivingEntity.class, new AABB(position(), hit.getLocation()).inflate(1), e -> e != getOwner() && e.isAlive())) {
             BlockHitResult box = entity.getBoundingBox().inflate(0.3).clip(position(), hit.getLocation());
-            if (box != null) hit = new HitResult(box.getLocation(), HitResult.Type.ENTITY);
-            if (box != null) target = entity;
+            if (box != null) { hit = new HitResult(box.getLocation(), HitResult.Type.ENTITY); target = entity; }
         }
         setPos(hit.getLocation().x, hit.getLocation().y, hit.getLocation().z);
         if (hit.getType() == HitResult.Type.MISS || NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(this, hit)).isCanceled()) return;
-        if (target != null) target.hurt(level().damageSources().arrow(this, getOwner()), (float) Math.ceil(getDeltaMovement().length() * 2));
-        if (target != null) discard();
+        if (target != null) { target.hurt(level().damageSources().arrow(this, getOwner()), (float) Math.ceil(getDeltaMovement().length() * 2)); discard(); }
         inGround = true;
     }
 }
