@@ -203,7 +203,7 @@ public final class TideCrossbowItem extends CrossbowItem {
 
         int before = loadedRounds(stack);
         // Clear the chambered round so vanilla charging loads a fresh one; extra rounds go into the reserve.
-        ChargedProjectiles heldArrow = stack.getOrDefault(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY);
+        ChargedProjectiles chambered = stack.getOrDefault(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY);
         stack.set(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY);
         try {
             super.releaseUsing(stack, level, livingEntity,
@@ -211,7 +211,7 @@ public final class TideCrossbowItem extends CrossbowItem {
             ChargedProjectiles stored = stack.getOrDefault(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY);
             // A new round goes to the reserve only if the chamber was occupied before. Otherwise
             // it stays in the chamber.
-            if (!stored.isEmpty() && !heldArrow.isEmpty()) {
+            if (!stored.isEmpty() && !chambered.isEmpty()) {
                 List<ChargedProjectiles> reserve = new ArrayList<>(stack.getOrDefault(
                         ModTidelight.CROSSBOW_RESERVE.get(), List.<ChargedProjectiles>of()));
                 reserve.add(stored);
@@ -220,8 +220,8 @@ public final class TideCrossbowItem extends CrossbowItem {
         } finally {
             // The earlier chambered round is put back even if vanilla loading throws. An empty
             // earlier chamber keeps the new round instead.
-            if (!heldArrow.isEmpty()) {
-                stack.set(DataComponents.CHARGED_PROJECTILES, heldArrow);
+            if (!chambered.isEmpty()) {
+                stack.set(DataComponents.CHARGED_PROJECTILES, chambered);
             }
         }
 
@@ -259,9 +259,9 @@ public final class TideCrossbowItem extends CrossbowItem {
     protected Projectile createProjectile(Level level, LivingEntity shooter, ItemStack weapon, ItemStack ammo,
             boolean critical) {
         Projectile projectile = super.createProjectile(level, shooter, weapon, ammo, critical);
-        if (projectile instanceof AbstractArrow abstractArrow) {
+        if (projectile instanceof AbstractArrow arrow) {
             // This tag is what AbyssCrystalSpineItem looks for on impact.
-            abstractArrow.getPersistentData().putBoolean(AbyssCrystalSpineItem.TIDE_ARROW_KEY, true);
+            arrow.getPersistentData().putBoolean(AbyssCrystalSpineItem.TIDE_ARROW_KEY, true);
         }
         if (projectile instanceof AbstractArrow arrow
                 && TidebreakerHammerCoreItem.isEquipped(shooter)) {
