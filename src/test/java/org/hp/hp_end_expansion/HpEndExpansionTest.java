@@ -30,7 +30,7 @@ import org.hp.hp_end_expansion.registry.*;
 import org.junit.jupiter.api.*;
 import top.theillusivec4.curios.api.*;
 
-class JobsTest {
+class HpEndExpansionTest {
     private final ServerLevel level = new ServerLevel();
     private final Minecraft minecraft = Minecraft.getInstance();
     private Player player;
