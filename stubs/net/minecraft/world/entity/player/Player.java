@@ -25,7 +25,7 @@ public class Player extends LivingEntity {
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
     public ItemStack getProjectile(ItemStack weapon) {
-        return IntStream.range(0, 41).mapToObj(inventory::getItem).filter(stack -> stack.is(Items.ARROW)).findFirst().orElse(ItemStack.EMPTY);
+        return IntStream.range(0, inventory.getContainerSize()).mapToObj(inventory::getItem).filter(stack -> stack.is(Items.ARROW)).findFirst().orElse(ItemStack.EMPTY);
     }
     public void tick() {
         cooldowns.tick();
